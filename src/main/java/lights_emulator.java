@@ -59,8 +59,8 @@ public void draw() {
         fill(colors[col]);
         rect(x * boxSize, y * boxSize, boxSize, boxSize);
         
+        fill(255, 140);
         if (displayText) {
-            fill(255, 140);
             textFont(font, 48);
             textAlign(CENTER, CENTER);
             text(i + "", x*boxSize + boxSize/2, y*boxSize + boxSize/2);

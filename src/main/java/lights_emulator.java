@@ -26,18 +26,14 @@ boolean displayText = true;
 boolean debugText = false;
 
 // maps each on-screen box position to the light index it shows
-int[] actualorder;
-{
-    int[] actor = {
+int[] actualorder = {
         23, 22, 21, 20, 
         19, 16, 17, 18,
         15, 14, 13, 12, 
         11, 10, 9, 8,
         3, 2, 5, 4,
         6, 0, 1, 7
-    };
-    actualorder = actor;
-}
+};
     
 
 public void usage() {

@@ -45,7 +45,7 @@ public void draw() {
     background(0);
     float boxSize = 100;
     
-    for (int i = 0; i < 24; i++) {
+    for (int i = 0; i < numboxes; i++) {
         
         int col = actualorder[i];
         // Four 100-pixel columns by six rows fill the 400x600 window.
